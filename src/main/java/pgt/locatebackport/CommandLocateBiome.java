@@ -36,7 +36,7 @@ public class CommandLocateBiome extends CommandBase {
 
         // These run after the loop, so they overwrite any generated key with the same name.
         biomeMap.put("roofedforest", BiomeGenBase.field_150585_R);
-        biomeMap.put("birchforest", BiomeGenBase.field_76767_f);
+        biomeMap.put("birchforest", BiomeGenBase.field_150583_P);
         biomeMap.put("taiga", BiomeGenBase.field_76768_g);
         biomeMap.put("coldtaiga", BiomeGenBase.field_150584_S);
         biomeMap.put("savanna", BiomeGenBase.field_150588_X);
@@ -47,7 +47,7 @@ public class CommandLocateBiome extends CommandBase {
         biomeMap.put("swamp", BiomeGenBase.field_76780_h);
         biomeMap.put("desert", BiomeGenBase.field_76769_d);
         biomeMap.put("extremehills", BiomeGenBase.field_76770_e);
-        biomeMap.put("foresthills", BiomeGenBase.field_76767_f);
+        biomeMap.put("foresthills", BiomeGenBase.field_76785_t);
         biomeMap.put("taigahills", BiomeGenBase.field_76784_u);
     }
 
