@@ -61,10 +61,10 @@ public class World {
         return area == null ? 63 : area[5];
     }
 
-    /** The nearest structure of the type, measured horizontally, within radius blocks; null when there is none. */
-    public ChunkPosition func_147440_b(String type, int x, int z, int radius) {
+    /** The nearest structure of the type to x, z, measured horizontally (y is not used here); null when there is none. */
+    public ChunkPosition func_147440_b(String type, int x, int y, int z) {
         ChunkPosition nearest = null;
-        double nearestDistance = radius;
+        double nearestDistance = Double.MAX_VALUE;
 
         for (String[] structure : structures) {
             int sx = Integer.parseInt(structure[2]);

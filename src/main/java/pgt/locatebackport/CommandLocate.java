@@ -138,8 +138,9 @@ public class CommandLocate extends CommandBase {
     public static class TempleLocator implements StructureLocator {
         public ChunkCoordinates findNearestStructure(World world, int centerX, int centerZ) {
             // A null result from the world passes through as null; otherwise the position is
-            // copied into ChunkCoordinates.
-            ChunkPosition pos = world.func_147440_b("Temple", centerX, centerZ, ConfigHandler.maxSearchRadius);
+            // copied into ChunkCoordinates. The height passed is a fixed 64, like that of each
+            // locator below.
+            ChunkPosition pos = world.func_147440_b("Temple", centerX, 64, centerZ);
             return pos != null ? new ChunkCoordinates(pos.field_151329_a, pos.field_151327_b, pos.field_151328_c) : null;
         }
 
@@ -150,7 +151,7 @@ public class CommandLocate extends CommandBase {
 
     public static class VillageLocator implements StructureLocator {
         public ChunkCoordinates findNearestStructure(World world, int centerX, int centerZ) {
-            ChunkPosition pos = world.func_147440_b("Village", centerX, centerZ, ConfigHandler.maxSearchRadius);
+            ChunkPosition pos = world.func_147440_b("Village", centerX, 64, centerZ);
             return pos != null ? new ChunkCoordinates(pos.field_151329_a, pos.field_151327_b, pos.field_151328_c) : null;
         }
 
@@ -161,7 +162,7 @@ public class CommandLocate extends CommandBase {
 
     public static class MineshaftLocator implements StructureLocator {
         public ChunkCoordinates findNearestStructure(World world, int centerX, int centerZ) {
-            ChunkPosition pos = world.func_147440_b("Mineshaft", centerX, centerZ, ConfigHandler.maxSearchRadius);
+            ChunkPosition pos = world.func_147440_b("Mineshaft", centerX, 64, centerZ);
             return pos != null ? new ChunkCoordinates(pos.field_151329_a, pos.field_151327_b, pos.field_151328_c) : null;
         }
 
@@ -172,7 +173,7 @@ public class CommandLocate extends CommandBase {
 
     public static class StrongholdLocator implements StructureLocator {
         public ChunkCoordinates findNearestStructure(World world, int centerX, int centerZ) {
-            ChunkPosition pos = world.func_147440_b("Stronghold", centerX, centerZ, ConfigHandler.maxSearchRadius);
+            ChunkPosition pos = world.func_147440_b("Stronghold", centerX, 64, centerZ);
             return pos != null ? new ChunkCoordinates(pos.field_151329_a, pos.field_151327_b, pos.field_151328_c) : null;
         }
 
@@ -183,7 +184,7 @@ public class CommandLocate extends CommandBase {
 
     public static class FortressLocator implements StructureLocator {
         public ChunkCoordinates findNearestStructure(World world, int centerX, int centerZ) {
-            ChunkPosition pos = world.func_147440_b("Fortress", centerX, centerZ, ConfigHandler.maxSearchRadius);
+            ChunkPosition pos = world.func_147440_b("Fortress", centerX, 64, centerZ);
             return pos != null ? new ChunkCoordinates(pos.field_151329_a, pos.field_151327_b, pos.field_151328_c) : null;
         }
 

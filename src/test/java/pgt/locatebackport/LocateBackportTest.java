@@ -113,11 +113,11 @@ public class LocateBackportTest {
         Files.write(file.toPath(), config.getBytes(StandardCharsets.UTF_8));
 
         assertArrayEquals(new String[] {
-            "[LocateBackport] Searching for village near 0, 0",
-            "Could not locate village within 400 blocks.",
+            "[LocateBackport] Searching for biome Birch Forest near 0, 0",
+            "Could not locate Birch Forest within 400 blocks.",
             "That structure has been excluded from searches.",
             "That biome has been excluded from searches."
-        }, run("", "/locate village", "/locate igloo", "/locatebiome Desert"));
+        }, run("", "/locatebiome birchforest", "/locate igloo", "/locatebiome Desert"));
     }
 
     @Test
