@@ -86,8 +86,9 @@ public class LocateBackportTest {
         assertArrayEquals(new String[] {
             "Located Birch Forest at [1500, 74, 0] (1500 blocks away)",
             "Located Forest at [-259, 72, -150] (299 blocks away)",
-            "Could not locate Swampland within 5000 blocks."
-        }, run("", "/locatebiome birchforest", "/locatebiome Forest", "/locatebiome swamp"));
+            "Could not locate Swampland within 5000 blocks.",
+            "Could not locate ForestHills within 5000 blocks."
+        }, run("", "/locatebiome birchforest", "/locatebiome Forest", "/locatebiome swamp", "/locatebiome foresthills"));
     }
 
     @Test
