@@ -86,7 +86,7 @@ public class CommandLocate extends CommandBase {
         if (foundPos != null) {
             // Horizontal distance only, truncated to whole blocks. For example, a dx of 300 and a
             // dz of 400 give 500.
-            int distance = (int) Math.sqrt(Math.pow((double) (foundPos.field_71574_a - playerPos.field_71574_a), 2.0D) + Math.pow((double) (foundPos.field_71573_c - playerPos.field_71573_c), 2.0D));
+            int distance = (int) Math.sqrt(Math.pow(foundPos.field_71574_a - playerPos.field_71574_a, 2.0D) + Math.pow(foundPos.field_71573_c - playerPos.field_71573_c, 2.0D));
             sender.func_145747_a(new ChatComponentText("§aLocated " + structureName + " at §e[" + foundPos.field_71574_a + ", " + foundPos.field_71572_b + ", " + foundPos.field_71573_c + "]§a (§6" + distance + " blocks away§a)"));
         } else {
             // The configured radius is reported whichever locator ran.
@@ -213,16 +213,16 @@ public class CommandLocate extends CommandBase {
         Set<BiomeGenBase> targetBiomeSet = new HashSet(Arrays.asList(targetBiomes));
         // A fresh Random seeded from the world gives the same picks each call. The same world and
         // centre therefore return the same point.
-        Random rand = new Random((long) world.func_72905_C());
+        Random rand = new Random(world.func_72905_C());
 
         // Rings run from 100 up to the max radius in steps of 100, and the centre itself is never
         // sampled. With 5000 there are 50 rings of 36 points, at most 1800 lookups. At that radius
         // neighbouring points lie about 873 blocks apart along the arc.
         for (int radius = 100; radius <= ConfigHandler.maxSearchRadius; radius += 100) {
             for (int angle = 0; angle < 360; angle += 10) {
-                double rad = Math.toRadians((double) angle);
-                int searchX = centerX + (int) (Math.cos(rad) * (double) radius);
-                int searchZ = centerZ + (int) (Math.sin(rad) * (double) radius);
+                double rad = Math.toRadians(angle);
+                int searchX = centerX + (int) (Math.cos(rad) * radius);
+                int searchZ = centerZ + (int) (Math.sin(rad) * radius);
                 BiomeGenBase biome = world.func_72807_a(searchX, searchZ);
                 // Each matching point has only a 1 in 50 chance. The search can return null even
                 // when the biome lies close by.

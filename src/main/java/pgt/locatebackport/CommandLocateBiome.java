@@ -93,7 +93,7 @@ public class CommandLocateBiome extends CommandBase {
         ChunkCoordinates foundPos = findNearestBiome(world, targetBiome, playerPos.field_71574_a, playerPos.field_71573_c);
 
         if (foundPos != null) {
-            int distance = (int) Math.sqrt(Math.pow((double) (foundPos.field_71574_a - playerPos.field_71574_a), 2.0D) + Math.pow((double) (foundPos.field_71573_c - playerPos.field_71573_c), 2.0D));
+            int distance = (int) Math.sqrt(Math.pow(foundPos.field_71574_a - playerPos.field_71574_a, 2.0D) + Math.pow(foundPos.field_71573_c - playerPos.field_71573_c, 2.0D));
             sender.func_145747_a(new ChatComponentText("§aLocated " + targetBiome.field_76791_y + " at §e[" + foundPos.field_71574_a + ", " + foundPos.field_71572_b + ", " + foundPos.field_71573_c + "]§a (§6" + distance + " blocks away§a)"));
         } else {
             sender.func_145747_a(new ChatComponentText("§cCould not locate " + targetBiome.field_76791_y + " within " + ConfigHandler.maxSearchRadius + " blocks."));
@@ -115,9 +115,9 @@ public class CommandLocateBiome extends CommandBase {
         // most 3600 lookups. Adjacent points lie about 436 blocks apart on the outer ring.
         for (int radius = 100; radius <= ConfigHandler.maxSearchRadius; radius += 100) {
             for (int angle = 0; angle < 360; angle += 5) {
-                double rad = Math.toRadians((double) angle);
-                int searchX = centerX + (int) (Math.cos(rad) * (double) radius);
-                int searchZ = centerZ + (int) (Math.sin(rad) * (double) radius);
+                double rad = Math.toRadians(angle);
+                int searchX = centerX + (int) (Math.cos(rad) * radius);
+                int searchZ = centerZ + (int) (Math.sin(rad) * radius);
                 BiomeGenBase currentBiome = world.func_72807_a(searchX, searchZ);
                 // The first match wins. That is the closest ring, but within a ring the lowest
                 // angle from +X is chosen, not the closest point.
@@ -143,7 +143,7 @@ public class CommandLocateBiome extends CommandBase {
                     // The match accepts the name as typed or with "biome" appended.
                     if (fieldName.equals(biomeName) || fieldName.equals(biomeName + "biome")) {
                         // A non-static field throws here, and the catch turns that into null.
-                        return (BiomeGenBase) field.get((Object) null);
+                        return (BiomeGenBase) field.get(null);
                     }
                 }
             }
