@@ -25,7 +25,7 @@ public class CommandLocate extends CommandBase {
      * Keys must stay lowercase, because the command lowercases its argument before the lookup.
      * HashMap order is unspecified, so listing the keys needs sorting.
      */
-    private static final Map<String, StructureLocator> structureLocators = new HashMap();
+    private static final Map<String, StructureLocator> structureLocators = new HashMap<>();
 
     static {
         structureLocators.put("temple", new TempleLocator());
@@ -110,7 +110,7 @@ public class CommandLocate extends CommandBase {
      * no cap.
      */
     private String getAvailableStructureNames() {
-        List<String> names = new ArrayList(structureLocators.keySet());
+        List<String> names = new ArrayList<>(structureLocators.keySet());
         Collections.sort(names);
         StringBuilder sb = new StringBuilder();
 
@@ -210,7 +210,7 @@ public class CommandLocate extends CommandBase {
     // Samples points on growing circles and picks a matching-biome point at a seeded random chance
     private static ChunkCoordinates searchForBiomeStructure(World world, int centerX, int centerZ, BiomeGenBase... targetBiomes) {
         // Membership is tested against the biome objects themselves.
-        Set<BiomeGenBase> targetBiomeSet = new HashSet(Arrays.asList(targetBiomes));
+        Set<BiomeGenBase> targetBiomeSet = new HashSet<>(Arrays.asList(targetBiomes));
         // A fresh Random seeded from the world gives the same picks each call. The same world and
         // centre therefore return the same point.
         Random rand = new Random(world.func_72905_C());

@@ -22,7 +22,7 @@ public class CommandLocateBiome extends CommandBase {
      * Keys are lowercase with spaces removed. Input is only lowercased, so it must be typed
      * without spaces.
      */
-    private static final Map<String, BiomeGenBase> biomeMap = new HashMap();
+    private static final Map<String, BiomeGenBase> biomeMap = new HashMap<>();
 
     static {
         // Empty slots in the biome list are skipped.
@@ -155,7 +155,7 @@ public class CommandLocateBiome extends CommandBase {
     }
 
     private String getAvailableBiomeNames() {
-        List<String> names = new ArrayList(biomeMap.keySet());
+        List<String> names = new ArrayList<>(biomeMap.keySet());
         Collections.sort(names);
         StringBuilder sb = new StringBuilder();
 

@@ -14,8 +14,8 @@ public class ConfigHandler {
      */
     public static int maxSearchRadius = 5000;
     public static boolean logSearches = false;
-    public static List<String> excludedStructures = new ArrayList();
-    public static List<String> excludedBiomes = new ArrayList();
+    public static List<String> excludedStructures = new ArrayList<>();
+    public static List<String> excludedBiomes = new ArrayList<>();
 
     public static void init(File configFile) {
         Configuration config = new Configuration(configFile);
