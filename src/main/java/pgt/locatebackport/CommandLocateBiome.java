@@ -134,9 +134,7 @@ public class CommandLocateBiome extends CommandBase {
     private BiomeGenBase findBOPBiome(String biomeName) {
         try {
             Class<?> bopBiomes = Class.forName("biomesoplenty.api.content.BOPCBiomes");
-            Field[] fields = bopBiomes.getFields();
-
-            for (Field field : fields) {
+            for (Field field : bopBiomes.getFields()) {
                 // Only public fields of type BiomeGenBase are considered.
                 if (field.getType() == BiomeGenBase.class) {
                     String fieldName = field.getName().toLowerCase();
